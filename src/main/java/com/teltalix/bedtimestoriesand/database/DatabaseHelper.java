@@ -25,7 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String TAG = "DatabaseHelper";
     private static final int DATABASE_VERSION = 1;
-    //The Android's default system path of your application database.
+    // The constructor sets it to the folder of the file the helper itself opens.
     private static String DATABASE_PATH = "/data/data/com.teltalix.bedtimestoriesand/databases/";
     private static String DATABASE_NAME = "bedtimestories.db";
 
@@ -38,6 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // version 1.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
 

@@ -1,0 +1,4 @@
+package com.teltalix.bedtimestoriesand.responseModels;
+
+public class StopSmokingRequest {
+}

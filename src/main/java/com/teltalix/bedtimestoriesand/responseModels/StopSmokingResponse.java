@@ -1,0 +1,7 @@
+package com.teltalix.bedtimestoriesand.responseModels;
+
+public class StopSmokingResponse {
+
+    public static class Records {
+    }
+}

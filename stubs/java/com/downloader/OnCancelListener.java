@@ -1,0 +1,6 @@
+/* Stand-in for PRDownloader's listener of that name (see PRDownloader). */
+package com.downloader;
+
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -3,6 +3,7 @@ package com.teltalix.bedtimestoriesand.RetrofitApiCall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.teltalix.bedtimestoriesand.v3.BillingProcessor;
 
@@ -18,7 +19,8 @@ import stubs.RecordsServer;
 
 /**
  * Base of the app's tests: the records service stand-in runs for each test, and the app is pointed
- * at it. The billing stand-in owns nothing unless a test says so.
+ * at it. The billing stand-in owns nothing unless a test says so. The host's clock starts at today's
+ * time, as a phone's does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RecordsServiceTest {
@@ -29,10 +31,13 @@ public abstract class RecordsServiceTest {
         server = new RecordsServer(Paths.get("stubs/records-service"));
         Services.SERVER_URL = server.url();
         BillingProcessor.setOwnedProducts();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
+    /** Also runs what clicks left queued, such as ButterKnife's re-enabling of clicks. */
     @After
     public void stopRecordsService() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest extends RecordsServiceTest {
 
     @Test
-    public void launcherShowsIntroAndSkipOpensHome() {
+    public void launcherShowsIntroAndSkipOpensTheStoryList() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -27,7 +27,11 @@ public class StartTest extends RecordsServiceTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals(1, ((ViewPager) splash.findViewById(R.id.viewPager)).getAdapter().getCount());
         splash.findViewById(R.id.tv_skipbutton).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent skip = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), skip.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, skip).setup().get();
+        waitUntil(() -> home.recyclerView.getAdapter().getItemCount() == 4);
     }
 }

@@ -158,6 +158,7 @@ public class FlyingFearFreeAdapter extends RecyclerView.Adapter<FlyingFearFreeAd
                 holder.tv_lockUnlock.setTextColor(context.getResources().getColor(R.color.colorAccent));
             }
         else {
+            holder.tv_lockUnlock.setText("Locked");
             holder.tv_lockUnlock.setVisibility(View.VISIBLE);
             holder.tv_lockUnlock.setTextColor(context.getResources().getColor(R.color.red));
         }
@@ -208,10 +209,11 @@ public class FlyingFearFreeAdapter extends RecyclerView.Adapter<FlyingFearFreeAd
 
 
     /**
-     * Clears before copying. Passing the list returned by getAll() therefore empties it first and
-     * leaves the adapter empty.
+     * Replaces the filter's source list and shows it whole. Passing the list returned by getAll()
+     * while no search is shown empties it first and leaves the adapter empty.
      */
     public void addAll(ArrayList<CommonDataResponse.Record> data) {
+        this.data = this.filterItems;
         this.data.clear();
         this.data.addAll(data);
         notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.teltalix.bedtimestoriesand.baseclass;
 import android.app.Application;
 
 /**
- * Adds no setup beyond the base Application startup.
+ * Keeps the running instance for getAppInstance; adds no other setup.
  */
 public class MyApplication extends Application {
     private static MyApplication mAppInstance;
@@ -15,5 +15,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mAppInstance = this;
     }
 }

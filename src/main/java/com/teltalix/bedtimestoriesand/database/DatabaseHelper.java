@@ -51,7 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + "contacts");
+        db.execSQL("DROP TABLE IF EXISTS " + DatabaseConstants.OfflineAudios);
         onCreate(db);
     }
 
@@ -73,8 +73,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 this.close();
                 copyDataBase();
             } catch (IOException e) {
-                copyDataBase();
-                throw new Error("Error copying database");
+                try {
+                    copyDataBase();
+                } catch (IOException retryFailed) {
+                    throw new Error("Error copying database");
+                }
             }
         }
     }

@@ -34,8 +34,8 @@ public class Constants {
      */
     public static void getDimensionOfDisplay(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        Constants.width = metrics.heightPixels / metrics.density;
-        Constants.height = metrics.widthPixels / metrics.density;
+        Constants.width = metrics.widthPixels / metrics.density;
+        Constants.height = metrics.heightPixels / metrics.density;
     }
 
     /**

@@ -75,9 +75,10 @@ public class DownloadManager {
 
                     }
 
-                    // Errors, pauses and cancels save no row and show no message.
+                    // Errors, pauses and cancels save no row. Only an error shows a message.
                     @Override
                     public void onError(com.downloader.Error error) {
+                        Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltalix.bedtimestoriesand.R;
 import com.teltalix.bedtimestoriesand.RetrofitApiCall.RecordsServiceTest;
+import com.teltalix.bedtimestoriesand.adapter.FlyingFearFreeAdapter;
+import com.teltalix.bedtimestoriesand.responseModels.CommonDataResponse;
 import com.teltalix.bedtimestoriesand.utils.Constants;
 
 import org.junit.Test;
@@ -57,6 +59,29 @@ public class StoryListTest extends RecordsServiceTest {
         }
         assertEquals("A fox counts the stars to sleep", text(tiles.get(0), R.id.tvVideoTag));
         assertEquals("4 min", text(tiles.get(0), R.id.tvVideoTime));
+    }
+
+    @Test
+    public void tileReboundToALockedStoryShowsLocked() throws Exception {
+        HomeActivity home = startHome();
+        RecyclerView.Adapter adapter = home.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(home.recyclerView, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("Locked", text(holder.itemView, R.id.tv_lockUnlock));
+    }
+
+    @Test
+    public void storiesLoadedDuringASearchStayWhenItIsCleared() throws Exception {
+        FlyingFearFreeAdapter adapter = (FlyingFearFreeAdapter) startHome().recyclerView.getAdapter();
+        ArrayList<CommonDataResponse.Record> reloaded = new ArrayList<>(adapter.getAll().subList(0, 2));
+        adapter.getFilter().filter("owl");
+        waitUntil(() -> adapter.getItemCount() == 1);
+        adapter.addAll(reloaded);
+        boolean[] cleared = {false};
+        adapter.getFilter().filter("", count -> cleared[0] = true);
+        waitUntil(() -> cleared[0]);
+        assertEquals(reloaded, adapter.getAll());
     }
 
     @Test

@@ -25,4 +25,14 @@ public class DatabaseHelperTest {
         assertNull(databaseHelper.getDownloadedRecord("STORY-BEAR-2"));
         assertEquals(1, databaseHelper.getOfflineDownloads().size());
     }
+
+    @Test
+    public void upgradeRecreatesTheDownloadsTable() throws Exception {
+        DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        databaseHelper.createDataBase();
+        databaseHelper.addToOffline(1, "The Sleepy Owl", "STORY-OWL-1", "/owl.wav", "An owl", "plan_forever", "5 min");
+
+        databaseHelper.onUpgrade(databaseHelper.getWritableDatabase(), 1, 2);
+        assertTrue(databaseHelper.getOfflineDownloads().isEmpty());
+    }
 }

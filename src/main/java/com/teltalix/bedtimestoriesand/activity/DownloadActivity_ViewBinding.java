@@ -15,7 +15,7 @@ import com.teltalix.bedtimestoriesand.R;
 public class DownloadActivity_ViewBinding implements Unbinder {
     private DownloadActivity target;
 
-    private View view7f0900c1;
+    private View ivBackClickable;
 
     public DownloadActivity_ViewBinding(DownloadActivity target) {
         // The window's decor view is used as the root for all view lookups.
@@ -32,7 +32,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         // The view is kept so unbind can detach its click listener.
-        view7f0900c1 = view;
+        ivBackClickable = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -53,7 +53,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
         target.ivBack = null;
         target.ll_nodata = null;
 
-        view7f0900c1.setOnClickListener(null);
-        view7f0900c1 = null;
+        ivBackClickable.setOnClickListener(null);
+        ivBackClickable = null;
     }
 }

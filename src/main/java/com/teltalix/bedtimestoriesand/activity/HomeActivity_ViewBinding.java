@@ -15,15 +15,15 @@ import com.teltalix.bedtimestoriesand.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view7f0900da;
+  private View rateClickable;
 
-  private View view7f0900d9;
+  private View mindtClickable;
 
-  private View view7f0900db;
+  private View shareClickable;
 
-  private View view7f090186;
+  private View downloadClickable;
 
-  private View view7f0900d8;
+  private View mailClickable;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -37,43 +37,43 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lay_rate, "method 'onViewClicked'");
-    view7f0900da = view;
+    rateClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_mindt, "method 'onViewClicked'");
-    view7f0900d9 = view;
+    mindtClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_share, "method 'onViewClicked'");
-    view7f0900db = view;
+    shareClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_download, "method 'onViewClicked'");
-    view7f090186 = view;
+    downloadClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_mail, "method 'onViewClicked'");
-    view7f0900d8 = view;
+    mailClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -87,15 +87,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
 
-    view7f0900da.setOnClickListener(null);
-    view7f0900da = null;
-    view7f0900d9.setOnClickListener(null);
-    view7f0900d9 = null;
-    view7f0900db.setOnClickListener(null);
-    view7f0900db = null;
-    view7f090186.setOnClickListener(null);
-    view7f090186 = null;
-    view7f0900d8.setOnClickListener(null);
-    view7f0900d8 = null;
+    rateClickable.setOnClickListener(null);
+    rateClickable = null;
+    mindtClickable.setOnClickListener(null);
+    mindtClickable = null;
+    shareClickable.setOnClickListener(null);
+    shareClickable = null;
+    downloadClickable.setOnClickListener(null);
+    downloadClickable = null;
+    mailClickable.setOnClickListener(null);
+    mailClickable = null;
   }
 }

@@ -59,10 +59,10 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     // the re-enable it posts, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // The same handler receives all six views; it has to tell them apart by the view passed
         // in.
-        target.onViewClicked(p0);
+        target.onViewClicked(clickedView);
       }
     });
     // findRequiredViewAsType also checks the class, so changing a view's type in the layout makes
@@ -73,8 +73,8 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     btnPurchaseClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_restore_purchase, "field 'tv_restore_purchase' and method 'onViewClicked'");
@@ -82,8 +82,8 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     restorePurchaseClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvUnlockContentTitle = Utils.findRequiredViewAsType(source, R.id.tv_unlockContentTitle, "field 'tvUnlockContentTitle'", DTextView.class);
@@ -96,8 +96,8 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     bestValueClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.ivCrown = Utils.findRequiredViewAsType(source, R.id.iv_crown, "field 'ivCrown'", ImageView.class);
@@ -109,8 +109,8 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     popularValueClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_not_now, "field 'tvNotNow' and method 'onViewClicked'");
@@ -118,8 +118,8 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     notNowClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }

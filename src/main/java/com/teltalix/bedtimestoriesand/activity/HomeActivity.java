@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onBillingError(int errorCode, Throwable error) {
-                showToast("onBillingError: " + Integer.toString(errorCode), false);
+                showToast("onBillingError: " + errorCode, false);
             }
 
             @Override
@@ -182,12 +182,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        } else {
-            return false;
-        }
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 

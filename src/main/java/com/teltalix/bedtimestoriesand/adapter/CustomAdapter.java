@@ -32,7 +32,7 @@ public class CustomAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem( final ViewGroup container, int position) {
         View view = layoutInflater.inflate(R.layout.list_item_pager, container, false);
-        final FullScreenVideoView videoView = (FullScreenVideoView) view.findViewById(R.id.video_view);
+        final FullScreenVideoView videoView = view.findViewById(R.id.video_view);
         // Uri object to refer the resource from the videoList
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + videoList[position]);
         // sets the resource from the videoList to the VideoView
@@ -62,7 +62,7 @@ public class CustomAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (View) object;
+        return view == object;
     }
 
     /**

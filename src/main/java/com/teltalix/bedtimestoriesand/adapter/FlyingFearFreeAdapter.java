@@ -57,9 +57,7 @@ public class FlyingFearFreeAdapter extends RecyclerView.Adapter<FlyingFearFreeAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
-        view = inflater.inflate(R.layout.item_video_list, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.item_video_list, parent, false));
     }
 
     @Override
@@ -70,38 +68,34 @@ public class FlyingFearFreeAdapter extends RecyclerView.Adapter<FlyingFearFreeAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        {
-            ViewTreeObserver viewTreeObserver = holder.ll_main.getViewTreeObserver();
-            // Constants.width1 caches the measured tile width for all holders. Only binds made
-            // while it is still 0 register the one-shot measuring listener.
-            if (Constants.width1 == 0) {
-                viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        // The listener removes itself first so it runs once. The pre-API-16 method
-                        // name is used on older devices.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                            holder.ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        } else {
-                            holder.ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        }
-
-                        holder.width = holder.ll_main.getMeasuredWidth();
-                        Log.e("TAG", "onGlobalLayout:::::::: " + holder.width);
-
-                        ViewGroup.LayoutParams layoutParams = holder.ll_main.getLayoutParams();
-                        layoutParams.width = holder.width;
-                        // Height is set equal to width to make the tile square. Example: a
-                        // measured width of 540 px gives 540×540.
-                        layoutParams.height = holder.width;
-
-                        Constants.width1 = holder.width;
-
-                        holder.ll_main.setLayoutParams(layoutParams);
+        // Constants.width1 caches the measured tile width for all holders. Only binds made
+        // while it is still 0 register the one-shot measuring listener.
+        if (Constants.width1 == 0) {
+            holder.ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // The listener removes itself first so it runs once. The pre-API-16 method
+                    // name is used on older devices.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                        holder.ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    } else {
+                        holder.ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
-                });
-            }
 
+                    holder.width = holder.ll_main.getMeasuredWidth();
+                    Log.e("TAG", "onGlobalLayout:::::::: " + holder.width);
+
+                    ViewGroup.LayoutParams layoutParams = holder.ll_main.getLayoutParams();
+                    layoutParams.width = holder.width;
+                    // Height is set equal to width to make the tile square. Example: a
+                    // measured width of 540 px gives 540×540.
+                    layoutParams.height = holder.width;
+
+                    Constants.width1 = holder.width;
+
+                    holder.ll_main.setLayoutParams(layoutParams);
+                }
+            });
         }
 
         // Even rows use bg_2 with a red label and odd rows bg_1 with the accent colour. The free

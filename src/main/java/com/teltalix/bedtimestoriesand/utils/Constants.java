@@ -54,7 +54,6 @@ public class Constants {
      */
     public static void checkTimeToShowRateDialog(final Context context, final long time, final Preferences pref) {
         final long timeInMillisec = System.currentTimeMillis() - time;
-        getDateDiff(time, System.currentTimeMillis(), TimeUnit.DAYS);
         if (DateUtils.isToday(time)) {
             if (timeInMillisec < 10 * 60 * 1000 && timeInMillisec > 588000L && !pref.getBoolean(isFiveMin, false)) {
                 pref.putBoolean(isFiveMin, true);

@@ -20,9 +20,9 @@ public interface RequestAPI {
     String key = "database/1/iCloud.com.BedTimeStories.app/production/public/records/query?";
 
     @POST(key)
-    Call<CommonDataResponse> postRecordRequest(@Query("ckAPIToken")String header, @Body CommonRequest request);
+    Call<CommonDataResponse> postRecordRequest(@Query("ckAPIToken")String apiToken, @Body CommonRequest request);
     @POST(key)
-    Call<StopSmokingResponse> postMeditateVideoRequest(@Query("ckAPIToken")String header, @Body StopSmokingRequest request);
+    Call<StopSmokingResponse> postMeditateVideoRequest(@Query("ckAPIToken")String apiToken, @Body StopSmokingRequest request);
     @POST(key)
-    Call<StopSmokingVideoResponse> postStopSmokingVideoRequest(@Query("ckAPIToken")String header, @Body StopSmokingRequest request);
+    Call<StopSmokingVideoResponse> postStopSmokingVideoRequest(@Query("ckAPIToken")String apiToken, @Body StopSmokingRequest request);
 }

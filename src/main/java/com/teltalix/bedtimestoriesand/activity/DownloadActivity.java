@@ -41,10 +41,10 @@ public class DownloadActivity extends BaseActivity {
         setContentView(R.layout.activity_download);
         ButterKnife.bind(this);
 
-        // The adapter has to exist before callApi, because callApi adds items to
+        // The adapter has to exist before loadDownloads, because loadDownloads adds items to
         // offlineRecordsAdapter.
         initRecyclerView();
-        callApi();
+        loadDownloads();
     }
 
     @OnClick(R.id.ivBack)
@@ -81,7 +81,7 @@ public class DownloadActivity extends BaseActivity {
      * Loads saved downloads from databaseHelper, so no request goes out here. Null and empty
      * results both show the no-data layout, but only null also shows a toast.
      */
-    private void callApi() {
+    private void loadDownloads() {
         ArrayList<OfflineRecords> offlineRecordsArrayList = databaseHelper.getOfflineDownloads();
         if (offlineRecordsArrayList != null) {
             if (offlineRecordsArrayList.size() == 0) {

@@ -386,18 +386,18 @@ public class HomeActivity extends BaseActivity {
         if (commonDataResponse != null && list.size() > 1) {
             Collections.sort(list, new Comparator<CommonDataResponse.Record>() {
                 @Override
-                public int compare(CommonDataResponse.Record arg0, CommonDataResponse.Record arg1) {
-                    return arg0.getFields().getID().getValue() < arg1.getFields().getID().getValue() ? -1
-                            : arg0.getFields().getID().getValue() > arg1.getFields().getID().getValue() ? 1 : 0;
+                public int compare(CommonDataResponse.Record first, CommonDataResponse.Record second) {
+                    return first.getFields().getID().getValue() < second.getFields().getID().getValue() ? -1
+                            : first.getFields().getID().getValue() > second.getFields().getID().getValue() ? 1 : 0;
                 }
             });
         }
         if (commonDataResponse != null && list.size() > 1) {
             Collections.sort(list, new Comparator<CommonDataResponse.Record>() {
                 @Override
-                public int compare(CommonDataResponse.Record arg0, CommonDataResponse.Record arg1) {
-                    return arg0.getFields().getIsFree().getValue() > arg1.getFields().getIsFree().getValue() ? -1
-                            : arg0.getFields().getIsFree().getValue() < arg1.getFields().getIsFree().getValue() ? 1 : 0;
+                public int compare(CommonDataResponse.Record first, CommonDataResponse.Record second) {
+                    return first.getFields().getIsFree().getValue() > second.getFields().getIsFree().getValue() ? -1
+                            : first.getFields().getIsFree().getValue() < second.getFields().getIsFree().getValue() ? 1 : 0;
                 }
             });
         }
